@@ -1,0 +1,88 @@
+package com.unity3d.mediation.adcolonyadapter
+
+import android.content.Context
+import android.util.Size
+import com.adcolony.sdk.AdColonyAdSize
+import com.unity3d.mediation.adcolonyadapter.adcolony.AdColonyAds
+import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyAds
+import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyBannerAd
+import com.unity3d.mediation.adcolonyadapter.adcolony.RequestData
+import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
+import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration
+import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAd
+import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAdapter
+import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerListener
+import com.unity3d.mediation.mediationadapter.errors.AdapterInitializationError
+import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError
+
+class BannerAdapter(
+    private val adColonyAds: IAdColonyAds
+) : IMediationBannerAdapter {
+
+    /**
+     * No-argument form that supplies a new AdColonyAds.
+     */
+    @SuppressWarnings("unused")
+    constructor() : this(
+        AdColonyAds()
+    )
+
+    override fun createBannerAd(
+        context: Context,
+        size: Size,
+        parameters: MediationAdapterConfiguration
+    ): IMediationBannerAd {
+        // The banner and request data are created once per createBannerAd call and shared by load,
+        // view, source instance and destroy.
+        val adColonyBannerAd: IAdColonyBannerAd = adColonyAds.createBanner()
+        val requestData = RequestData.create(parameters)
+
+        return object : IMediationBannerAd {
+            override fun load(listener: IMediationBannerListener) {
+                // The SDK is initialized lazily with this ad's configuration. The banner loads
+                // only after initialization succeeds.
+                adColonyAds.ensureInitialization(
+                    context,
+                    requestData,
+                    object : IMediationInitializationListener {
+                        override fun onInitialized() {
+                            adColonyBannerAd.load(
+                                requestData.zoneId,
+                                AdColonyAdSize(size.width, size.height),
+                                listener
+                            )
+                        }
+
+                        override fun onFailed(
+                            errorCode: AdapterInitializationError?,
+                            message: String?
+                        ) {
+                            // An initialization failure is reported as a load error. A null code
+                            // becomes UNKNOWN and a null message becomes "-", giving "… : UNKNOWN
+                            // : -".
+                            listener.onFailed(
+                                AdapterLoadError.INITIALIZATION_ERROR,
+                                "AdColony experienced a load error: " +
+                                        "${errorCode ?: AdapterInitializationError.UNKNOWN} : " +
+                                        (message ?: "-")
+                            )
+                        }
+                    }
+                )
+            }
+
+            override fun getAdSourceInstance(): String {
+                // The zone id identifies the ad source instance.
+                return requestData.zoneId
+            }
+
+            override fun getAdSourceView(onBannerReady: IMediationBannerAd.OnBannerViewReadyListener) {
+                onBannerReady.onBannerViewReady(adColonyBannerAd.view)
+            }
+
+            override fun destroy() {
+                adColonyBannerAd.destroy()
+            }
+        }
+    }
+}
