@@ -2,6 +2,7 @@ package com.unity3d.mediation.vungleadapter.vungle;
 
 import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationInterstitialLoadListener;
 import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationInterstitialShowListener;
+import com.unity3d.mediation.mediationadapter.ad.rewarded.IMediationRewardedShowListener;
 import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError;
 import com.unity3d.mediation.mediationadapter.errors.AdapterShowError;
 import com.vungle.warren.LoadAdCallback;
@@ -180,6 +181,10 @@ public class VungleInterstitialAd implements IVungleInterstitialAd {
 
         @Override
         public void onAdRewarded(String placementReferenceId) {
+            // Only a rewarded show, as VungleRewardedAd makes, hears the reward.
+            if (showListener instanceof IMediationRewardedShowListener) {
+                ((IMediationRewardedShowListener) showListener).onUserRewarded(new VungleReward());
+            }
         }
 
         @Override

@@ -1,0 +1,11 @@
+package com.unity3d.mediation.mediationadapter.ad.banner;
+
+import android.content.Context;
+import android.util.Size;
+
+import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration;
+
+public interface IMediationBannerAdapter {
+    IMediationBannerAd createBannerAd(
+            Context context, Size size, MediationAdapterConfiguration parameters);
+}

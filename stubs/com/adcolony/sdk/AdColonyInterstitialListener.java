@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AdColony SDK's full-screen ad listener (see AdColony).
+ */
+package com.adcolony.sdk;
+
+public interface AdColonyInterstitialListener {
+    void onRequestFilled(AdColonyInterstitial ad);
+
+    void onRequestNotFilled(String zoneId);
+
+    void onOpened(AdColonyInterstitial ad);
+
+    void onClicked(AdColonyInterstitial ad);
+
+    void onClosed(AdColonyInterstitial ad);
+}
