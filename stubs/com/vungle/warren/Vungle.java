@@ -40,13 +40,15 @@ public final class Vungle {
     }
 
     /**
-     * A second init while one is running fails with OPERATION_ONGOING.
+     * A second init while one is running fails at once with OPERATION_ONGOING.
      */
     public static synchronized void init(String appId, Context context, InitCallback callback) {
-        if (initializing || appId == null || appId.isEmpty()) {
-            VungleException error = new VungleException(
-                    initializing ? VungleException.OPERATION_ONGOING : VungleException.NOT_INITIALIZED);
-            post(() -> callback.onError(error));
+        if (initializing) {
+            callback.onError(new VungleException(VungleException.OPERATION_ONGOING));
+            return;
+        }
+        if (appId == null || appId.isEmpty()) {
+            post(() -> callback.onError(new VungleException(VungleException.NOT_INITIALIZED)));
             return;
         }
         initializing = true;

@@ -12,7 +12,8 @@ public class VungleException extends Exception {
 
     public VungleException(int exceptionCode) {
         super(exceptionCode == NO_SERVE ? "No ad to serve"
-                : exceptionCode == OPERATION_ONGOING ? "Operation ongoing" : "Vungle is not initialized");
+                : exceptionCode == OPERATION_ONGOING ? "Operation ongoing"
+                : exceptionCode == NOT_INITIALIZED ? "Vungle is not initialized" : "Error " + exceptionCode);
         this.exceptionCode = exceptionCode;
     }
 
