@@ -39,21 +39,21 @@ class VungleAdsTest {
     fun startAndInitialize() {
         AppStart.start()
         provider = MediationAdaptersManager.getAdaptersProvider(AdNetwork.VUNGLE)!!
-        provider.initializationAdapter.initialize(context, Recorder(), config())
+        provider.getInitializationAdapter().initialize(context, Recorder(), config())
         idle()
     }
 
     @Test
     fun bidTokenArrives() {
         val recorder = Recorder()
-        provider.initializationAdapter.getHeaderBiddingToken(context, AdUnitFormat.INTERSTITIAL, recorder)
+        provider.getInitializationAdapter().getHeaderBiddingToken(context, AdUnitFormat.INTERSTITIAL, recorder)
         assert(recorder.events.single().matches(Regex("token .+")))
     }
 
     @Test
     fun interstitialLoadsAndShowsByPlacementAndByMarkup() {
         for (parameters in listOf(config("placementId" to "inter"), config("placementId" to "inter", "adm" to "<ad/>"))) {
-            val ad = provider.interstitialAdAdapter.createAd(context, parameters)
+            val ad = provider.getInterstitialAdAdapter().createAd(context, parameters)
             val recorder = Recorder()
             ad.load(recorder)
             idle()
@@ -67,20 +67,20 @@ class VungleAdsTest {
     fun newLoadOfPlacementCancelsPendingOneAndUnloadedAdFailsToShow() {
         val first = Recorder()
         val second = Recorder()
-        provider.interstitialAdAdapter.createAd(context, config("placementId" to "busy")).load(first)
-        provider.interstitialAdAdapter.createAd(context, config("placementId" to "busy")).load(second)
+        provider.getInterstitialAdAdapter().createAd(context, config("placementId" to "busy")).load(first)
+        provider.getInterstitialAdAdapter().createAd(context, config("placementId" to "busy")).load(second)
         idle()
         assertEquals(listOf("load failed TOO_MANY_REQUESTS"), first.events)
         assertEquals(listOf("loaded"), second.events)
 
         val neverLoaded = Recorder()
-        provider.interstitialAdAdapter.createAd(context, config("placementId" to "never")).show(context, neverLoaded)
+        provider.getInterstitialAdAdapter().createAd(context, config("placementId" to "never")).show(context, neverLoaded)
         assertEquals(listOf("show failed AD_NOT_LOADED"), neverLoaded.events)
     }
 
     @Test
     fun rewardedAdRewardsTheUser() {
-        val ad = provider.rewardAdAdapter.createAd(context, config("placementId" to "rewarded"))
+        val ad = provider.getRewardAdAdapter().createAd(context, config("placementId" to "rewarded"))
         val recorder = RewardedRecorder()
         ad.load(recorder)
         idle()
@@ -102,7 +102,7 @@ class VungleAdsTest {
 
     @Test
     fun bannerLoadsHandsOverItsViewAndIsDestroyed() {
-        val ad = provider.bannerAdAdapter!!.createBannerAd(context, Size(320, 50), config("placementId" to "banner"))
+        val ad = provider.getBannerAdAdapter()!!.createBannerAd(context, Size(320, 50), config("placementId" to "banner"))
         val recorder = Recorder()
         ad.load(recorder)
         idle()
@@ -113,7 +113,7 @@ class VungleAdsTest {
         assertEquals(0, parent.childCount)
 
         val unsupported = Recorder()
-        provider.bannerAdAdapter!!.createBannerAd(context, Size(100, 20), config("placementId" to "banner")).load(unsupported)
+        provider.getBannerAdAdapter()!!.createBannerAd(context, Size(100, 20), config("placementId" to "banner")).load(unsupported)
         assertEquals(listOf("load failed ADAPTER_PARAM_FAILURE"), unsupported.events)
     }
 

@@ -30,18 +30,18 @@ class VungleInitializationTest {
 
         val provider = MediationAdaptersManager.getAdaptersProvider(AdNetwork.VUNGLE)!!
         assertTrue(provider is VungleAdaptersProvider)
-        assertEquals("1.1.0", provider.adapterVersion)
-        assertEquals("6.12.0", provider.adNetworkSdkVersion)
-        assertNotSame(provider.initializationAdapter, provider.initializationAdapter)
-        assertNotSame(provider.interstitialAdAdapter, provider.interstitialAdAdapter)
-        assertNotSame(provider.rewardAdAdapter, provider.rewardAdAdapter)
-        assertNotSame(provider.bannerAdAdapter, provider.bannerAdAdapter)
+        assertEquals("1.1.0", provider.getAdapterVersion())
+        assertEquals("6.12.0", provider.getAdNetworkSdkVersion())
+        assertNotSame(provider.getInitializationAdapter(), provider.getInitializationAdapter())
+        assertNotSame(provider.getInterstitialAdAdapter(), provider.getInterstitialAdAdapter())
+        assertNotSame(provider.getRewardAdAdapter(), provider.getRewardAdAdapter())
+        assertNotSame(provider.getBannerAdAdapter(), provider.getBannerAdAdapter())
     }
 
     @Test
     fun emptyAppIdFailsAndConcurrentCallersShareOneSdkInit() {
         AppStart.start()
-        val adapter = MediationAdaptersManager.getAdaptersProvider(AdNetwork.VUNGLE)!!.initializationAdapter
+        val adapter = MediationAdaptersManager.getAdaptersProvider(AdNetwork.VUNGLE)!!.getInitializationAdapter()
         val noAppId = Recorder()
         adapter.initialize(context, noAppId, MediationAdapterConfiguration(mapOf("appId" to "")))
         assertEquals(listOf("init failed ADAPTER_PARAM_FAILURE"), noAppId.events)
