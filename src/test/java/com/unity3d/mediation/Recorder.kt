@@ -1,6 +1,8 @@
 package com.unity3d.mediation
 
+import android.os.Looper
 import android.view.View
+import com.unity3d.mediation.errors.ShowError
 import com.unity3d.mediation.mediationadapter.IHeaderBiddingTokenFetchListener
 import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAd
@@ -15,16 +17,17 @@ import com.unity3d.mediation.mediationadapter.errors.AdapterShowError
 import com.unity3d.mediation.mediationadapter.errors.HeaderBiddingTokenError
 
 /**
- * Records each adapter callback as one line, in order; with a name, it also prints them.
+ * Records each adapter and publisher callback as one line, in order, noting one that comes off the
+ * UI thread; with a name, it also prints them.
  */
 open class Recorder(private val name: String? = null) : IMediationInitializationListener,
     IHeaderBiddingTokenFetchListener, IMediationRewardedLoadListener, IMediationBannerListener,
-    IMediationInterstitialShowListener, IMediationBannerAd.OnBannerViewReadyListener {
+    IMediationInterstitialShowListener, IMediationBannerAd.OnBannerViewReadyListener, IRewardedAdShowListener {
     val events = mutableListOf<String>()
     var view: View? = null
 
     fun record(event: String, message: String? = null) {
-        events += event
+        events += event + if (Looper.myLooper() == Looper.getMainLooper()) "" else " off the UI thread"
         name?.let { println("[$it] $event" + (message?.let { ": $it" } ?: "")) }
     }
 
@@ -43,6 +46,14 @@ open class Recorder(private val name: String? = null) : IMediationInitialization
         this.view = view
         record("view ${view?.javaClass?.simpleName}")
     }
+
+    override fun onRewardedShowed(rewardedAd: RewardedAd) = record("showed")
+    override fun onRewardedClicked(rewardedAd: RewardedAd) = record("clicked")
+    override fun onRewardedClosed(rewardedAd: RewardedAd) = record("closed")
+    override fun onUserRewarded(rewardedAd: RewardedAd, reward: IReward) =
+        record("rewarded ${reward.getType()} ${reward.getAmount()}")
+    override fun onRewardedFailedShow(rewardedAd: RewardedAd, error: ShowError, message: String) =
+        record("failed $error", message)
 }
 
 class RewardedRecorder(name: String? = null) : Recorder(name), IMediationRewardedShowListener {

@@ -7,7 +7,6 @@ import com.unity3d.mediation.instantiationservice.v1.proto.Enums
 import com.unity3d.mediation.mediationadapter.AdNetwork
 import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager
-import com.unity3d.mediation.errors.ShowError
 import com.unity3d.mediation.retrymanager.RetryManagerImpl
 import com.unity3d.mediation.s2s.S2SEventSender
 import com.unity3d.mediation.s2s.standin.S2SEndpointStandIn
@@ -37,20 +36,7 @@ class RewardedAdShowCallbackTest {
     private val baseUrlRegistry = BaseUrlRegistry().apply { baseUrls[BaseUrlProvider.Service.S2S] = endpoint.baseUrl }
     private val sender = S2SEventSender(baseUrlRegistry, GameInfoService("game-1"), SessionManager(),
         RetryManagerImpl(retryDelayMillis = 50))
-    private val heard = mutableListOf<String>()
-
-    private val listener = object : IRewardedAdShowListener {
-        fun hear(event: String) {
-            heard += event + if (Looper.myLooper() == Looper.getMainLooper()) "" else " off the UI thread"
-        }
-
-        override fun onRewardedShowed(rewardedAd: RewardedAd) = hear("showed")
-        override fun onRewardedClicked(rewardedAd: RewardedAd) = hear("clicked")
-        override fun onRewardedClosed(rewardedAd: RewardedAd) = hear("closed")
-        override fun onUserRewarded(rewardedAd: RewardedAd, reward: IReward) = hear("rewarded ${reward.getAmount()}")
-        override fun onRewardedFailedShow(rewardedAd: RewardedAd, error: ShowError, message: String) =
-            hear("failed $error")
-    }
+    private val listener = Recorder()
 
     private fun callback(showOptions: RewardedAdShowOptions? = null, impressionDataEnabled: Boolean = true) =
         RewardedAdShowCallback(rewardedAd, showOptions, listener, RewardedEventTracker(), ShowErrorTracker(), sender,
@@ -90,7 +76,7 @@ class RewardedAdShowCallbackTest {
     @Test
     fun showEventsReachListenerOnUiThreadAndTrackerAndCloseUnloadsAd() {
         showVungleRewarded(load = true)
-        assertEquals(listOf("showed", "clicked", "rewarded 1.0", "closed"), heard)
+        assertEquals(listOf("showed", "clicked", "rewarded  1.0", "closed"), listener.events)
         assertEquals(listOf("SHOWN", "IMPRESSION", "CLICKED", "REWARDED", "CLOSED"),
             ShadowLog.getLogsForTag(RewardedEventTracker.TAG).map { it.msg.substringBefore(' ') })
         assertEquals(AdState.UNLOADED, rewardedAd.stateHolder.getState())
@@ -98,15 +84,15 @@ class RewardedAdShowCallbackTest {
         val fromAdapterThread = Thread { callback().onClicked() }
         fromAdapterThread.start()
         fromAdapterThread.join()
-        assertEquals(4, heard.size)
+        assertEquals(4, listener.events.size)
         idle()
-        assertEquals("clicked", heard.last())
+        assertEquals("clicked", listener.events.last())
     }
 
     @Test
     fun failedShowUnloadsAdAndReachesListenerAsShowError() {
         showVungleRewarded(load = false)
-        assertEquals(listOf("failed AD_NOT_LOADED"), heard)
+        assertEquals(listOf("failed AD_NOT_LOADED"), listener.events)
         assertEquals(AdState.UNLOADED, rewardedAd.stateHolder.getState())
         assertTrue(ShadowLog.getLogsForTag(ShowErrorTracker.TAG).single().msg.startsWith("SHOW_FAILED"))
     }
@@ -137,7 +123,7 @@ class RewardedAdShowCallbackTest {
         assertEquals(S2SAdNetwork.VUNGLE, event.loggingData.adNetwork)
         assertEquals("waterfall-1", event.loggingData.waterfallId)
         assertEquals(sender.sessionManager.session.sessionId, event.loggingData.sessionId)
-        assertEquals(listOf("rewarded 1.0"), heard)
+        assertEquals(listOf("rewarded  1.0"), listener.events)
     }
 
     @Test
@@ -146,7 +132,7 @@ class RewardedAdShowCallbackTest {
         baseUrlRegistry.baseUrls[BaseUrlProvider.Service.S2S] = ""
         callback(redeem).onUserRewarded(VungleReward())
         assertEquals(0, awaitEvents())
-        assertEquals(listOf("rewarded 1.0", "rewarded 1.0"), heard)
+        assertEquals(listOf("rewarded  1.0", "rewarded  1.0"), listener.events)
     }
 
     @Test
