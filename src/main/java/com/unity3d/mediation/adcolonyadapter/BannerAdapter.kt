@@ -7,13 +7,11 @@ import com.unity3d.mediation.adcolonyadapter.adcolony.AdColonyAds
 import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyAds
 import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyBannerAd
 import com.unity3d.mediation.adcolonyadapter.adcolony.RequestData
-import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
+import com.unity3d.mediation.adcolonyadapter.adcolony.loadAfterInitialization
 import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAd
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerAdapter
 import com.unity3d.mediation.mediationadapter.ad.banner.IMediationBannerListener
-import com.unity3d.mediation.mediationadapter.errors.AdapterInitializationError
-import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError
 
 class BannerAdapter(
     private val adColonyAds: IAdColonyAds
@@ -41,34 +39,13 @@ class BannerAdapter(
             override fun load(listener: IMediationBannerListener) {
                 // The SDK is initialized lazily with this ad's configuration. The banner loads
                 // only after initialization succeeds.
-                adColonyAds.ensureInitialization(
-                    context,
-                    requestData,
-                    object : IMediationInitializationListener {
-                        override fun onInitialized() {
-                            adColonyBannerAd.load(
-                                requestData.zoneId,
-                                AdColonyAdSize(size.width, size.height),
-                                listener
-                            )
-                        }
-
-                        override fun onFailed(
-                            errorCode: AdapterInitializationError?,
-                            message: String?
-                        ) {
-                            // An initialization failure is reported as a load error. A null code
-                            // becomes UNKNOWN and a null message becomes "-", giving "… : UNKNOWN
-                            // : -".
-                            listener.onFailed(
-                                AdapterLoadError.INITIALIZATION_ERROR,
-                                "AdColony experienced a load error: " +
-                                        "${errorCode ?: AdapterInitializationError.UNKNOWN} : " +
-                                        (message ?: "-")
-                            )
-                        }
-                    }
-                )
+                adColonyAds.loadAfterInitialization(context, requestData, listener::onFailed) {
+                    adColonyBannerAd.load(
+                        requestData.zoneId,
+                        AdColonyAdSize(size.width, size.height),
+                        listener
+                    )
+                }
             }
 
             override fun getAdSourceInstance(): String {

@@ -5,14 +5,12 @@ import com.unity3d.mediation.adcolonyadapter.adcolony.AdColonyAds
 import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyAds
 import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyFullScreenAd
 import com.unity3d.mediation.adcolonyadapter.adcolony.RequestData
-import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
+import com.unity3d.mediation.adcolonyadapter.adcolony.loadAfterInitialization
 import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration
 import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationInterstitialAd
 import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationInterstitialAdapter
 import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationInterstitialLoadListener
 import com.unity3d.mediation.mediationadapter.ad.interstitial.IMediationInterstitialShowListener
-import com.unity3d.mediation.mediationadapter.errors.AdapterInitializationError
-import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError
 
 class InterstitialAdapter(
     private val adColonyAds: IAdColonyAds
@@ -35,27 +33,9 @@ class InterstitialAdapter(
         return object : IMediationInterstitialAd {
             override fun load(listener: IMediationInterstitialLoadListener) {
                 // As for banners, the SDK is initialized with this ad's configuration first.
-                adColonyAds.ensureInitialization(
-                    context,
-                    requestData,
-                    object : IMediationInitializationListener {
-                        override fun onInitialized() {
-                            fullScreenAd.load(requestData.zoneId, listener)
-                        }
-
-                        override fun onFailed(
-                            errorCode: AdapterInitializationError?,
-                            message: String?
-                        ) {
-                            listener.onFailed(
-                                AdapterLoadError.INITIALIZATION_ERROR,
-                                "AdColony experienced a load error: " +
-                                        "${errorCode ?: AdapterInitializationError.UNKNOWN} : " +
-                                        (message ?: "-")
-                            )
-                        }
-                    }
-                )
+                adColonyAds.loadAfterInitialization(context, requestData, listener::onFailed) {
+                    fullScreenAd.load(requestData.zoneId, listener)
+                }
             }
 
             override fun show(context: Context, listener: IMediationInterstitialShowListener) {

@@ -2,6 +2,8 @@ package com.unity3d.mediation.adcolonyadapter.adcolony
 
 import android.content.Context
 import com.unity3d.mediation.mediationadapter.IMediationInitializationListener
+import com.unity3d.mediation.mediationadapter.errors.AdapterInitializationError
+import com.unity3d.mediation.mediationadapter.errors.AdapterLoadError
 
 /**
  * The AdColony SDK as the adapters use it.
@@ -18,3 +20,24 @@ interface IAdColonyAds {
 
     fun createFullScreenAd(): IAdColonyFullScreenAd
 }
+
+/**
+ * Initializes the SDK lazily with this ad's configuration, then loads. An initialization failure is
+ * reported as a load error: a null code becomes UNKNOWN and a null message becomes "-", giving
+ * "… : UNKNOWN : -".
+ */
+fun IAdColonyAds.loadAfterInitialization(
+    context: Context,
+    requestData: RequestData,
+    reportLoadFailure: (AdapterLoadError, String) -> Unit,
+    load: () -> Unit
+) = ensureInitialization(context, requestData, object : IMediationInitializationListener {
+    override fun onInitialized() = load()
+
+    override fun onFailed(errorCode: AdapterInitializationError?, message: String?) = reportLoadFailure(
+        AdapterLoadError.INITIALIZATION_ERROR,
+        "AdColony experienced a load error: " +
+                "${errorCode ?: AdapterInitializationError.UNKNOWN} : " +
+                (message ?: "-")
+    )
+})
