@@ -1,3 +1,3 @@
 package com.unity3d.mediation
 
-enum class AdState { UNLOADED, LOADING, LOADED, SHOWING }
+enum class AdState { UNLOADED, SHOWING }
