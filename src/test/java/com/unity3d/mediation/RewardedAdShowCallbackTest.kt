@@ -123,6 +123,7 @@ class RewardedAdShowCallbackTest {
         assertEquals(S2SAdNetwork.VUNGLE, event.loggingData.adNetwork)
         assertEquals("waterfall-1", event.loggingData.waterfallId)
         assertEquals(sender.sessionManager.session.sessionId, event.loggingData.sessionId)
+        assertEquals(listOf("instance-1", "line-item-1"), listOf(event.loggingData.instanceId, event.loggingData.lineItemId))
         assertEquals(listOf("rewarded  1.0"), listener.events)
     }
 

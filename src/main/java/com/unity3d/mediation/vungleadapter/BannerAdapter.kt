@@ -36,14 +36,11 @@ class BannerAdapter(private val vungleAds: IVungleAds) : IMediationBannerAdapter
                     return AdConfig.AdSize.VUNGLE_MREC
                 } else null
             } else {
-                // Sizes are tried from largest to smallest, so the largest size that fits wins.
+                // Banner sizes are tried from largest to smallest, so the largest banner that fits
+                // wins; only an exact match gets VUNGLE_MREC.
                 // For example, a size wide enough for a leaderboard but too short for one falls
                 // through to BANNER or BANNER_SHORT.
-                if (size.width >= AdConfig.AdSize.VUNGLE_MREC.width &&
-                    size.height >= AdConfig.AdSize.VUNGLE_MREC.height
-                ) {
-                    AdConfig.AdSize.VUNGLE_MREC
-                } else if (size.width >= AdConfig.AdSize.BANNER_LEADERBOARD.width &&
+                if (size.width >= AdConfig.AdSize.BANNER_LEADERBOARD.width &&
                     size.height >= AdConfig.AdSize.BANNER_LEADERBOARD.height
                 ) {
                     AdConfig.AdSize.BANNER_LEADERBOARD

@@ -93,7 +93,8 @@ class VungleAdsTest {
     fun bannerSizeIsTheLargestVungleSizeThatFits() {
         fun map(width: Int, height: Int) = BannerAdapter.asVungleBannerSize(Size(width, height))
         assertEquals(AdSize.VUNGLE_MREC, map(300, 250))
-        assertEquals(AdSize.VUNGLE_MREC, map(800, 300))
+        assertEquals(AdSize.BANNER_LEADERBOARD, map(800, 300))
+        assertEquals(AdSize.BANNER, map(320, 480))
         assertEquals(AdSize.BANNER_LEADERBOARD, map(728, 90))
         assertEquals(AdSize.BANNER, map(728, 60))
         assertEquals(AdSize.BANNER_SHORT, map(310, 50))

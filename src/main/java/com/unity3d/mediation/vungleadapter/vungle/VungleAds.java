@@ -44,10 +44,9 @@ public class VungleAds implements IVungleAds {
         listenerList.add(listener);
 
         // A caller arriving during init only queues its listener; the running init notifies it.
-        if (isInitializing()) {
+        if (!initializing.compareAndSet(null, true) && !initializing.compareAndSet(false, true)) {
             return;
         }
-        initializing.set(true);
 
         // The application context is passed so the SDK does not keep a reference to an activity.
         Vungle.init(initializationRequestData.getAppId(), context.getApplicationContext(), new InitCallback() {
@@ -73,6 +72,9 @@ public class VungleAds implements IVungleAds {
     }
 
     private void notifyInitializationSuccess() {
+        // Cleared before draining, so a listener queued while the queue drains is still notified,
+        // and a later call, for example after a failure, can start a new init.
+        initializing.set(false);
         while (!listenerList.isEmpty()) {
             // poll can return null if another thread drains the queue at the same time.
             final IMediationInitializationListener initializationListener = listenerList.poll();
@@ -80,12 +82,10 @@ public class VungleAds implements IVungleAds {
                 initializationListener.onInitialized();
             }
         }
-        // Cleared after draining so a later call, for example after a failure, can start a new
-        // init.
-        initializing.set(false);
     }
 
     private void notifyInitializationError(VungleException e) {
+        initializing.set(false);
         while (!listenerList.isEmpty()) {
             final IMediationInitializationListener initializationListener = listenerList.poll();
             if (initializationListener != null) {
@@ -93,7 +93,6 @@ public class VungleAds implements IVungleAds {
                         AdapterInitializationError.ADAPTER_AD_NETWORK_ERROR, e.getLocalizedMessage());
             }
         }
-        initializing.set(false);
     }
 
     private void setPrivacySettings(InitializationRequestData initializationRequestData) {
