@@ -66,11 +66,6 @@ public class VungleAds implements IVungleAds {
         });
     }
 
-    private boolean isInitializing() {
-        final Boolean current = initializing.get();
-        return current != null && current;
-    }
-
     private void notifyInitializationSuccess() {
         // Cleared before draining, so a listener queued while the queue drains is still notified,
         // and a later call, for example after a failure, can start a new init.
