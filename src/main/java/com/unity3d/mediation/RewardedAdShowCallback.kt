@@ -107,7 +107,6 @@ class RewardedAdShowCallback(
         val s2SRedeemData = showOptions?.getS2SRedeemData()
         if (s2SRedeemData != null) {
             val waterfallId = auctionInfo.waterfallId
-            val auctionId = auctionInfo.auctionId()
             // These casts assume the concrete S2SEventSender and BaseUrlRegistry. Any other
             // implementation throws ClassCastException here.
             val s2sEventSender = s2sSender as S2SEventSender
@@ -115,9 +114,7 @@ class RewardedAdShowCallback(
             // Redeem callbacks are only sent when an S2S endpoint is configured.
             if ((baseUrl ?: "").isNotEmpty()) {
                 // The events path is appended directly to the configured S2S base URL.
-                val eventsUrl =
-                    ((s2sEventSender.baseUrlProvider as BaseUrlRegistry).baseUrls[BaseUrlProvider.Service.S2S] ?: "") +
-                        "/api/v1/events"
+                val eventsUrl = baseUrl + "/api/v1/events"
                 // Networks without an S2S counterpart are sent as UNKNOWN rather than dropping the
                 // event.
                 val s2sAdNetwork: S2SAdNetwork = when (adNetwork) {
@@ -149,8 +146,7 @@ class RewardedAdShowCallback(
                             .setPlatform(S2SPlatform.PLATFORM_ANDROID)
                             .build()
                     ).build()
-                val retryManager = s2sEventSender.retryManager
-                (retryManager as RetryManagerImpl).execute(
+                (s2sEventSender.retryManager as RetryManagerImpl).execute(
                     S2SRequestTask(s2sEventSender, event, eventsUrl),
                     "S2S_ACTION_REDEEM_CALLBACKS",
                     S2SResponseHandler(),
