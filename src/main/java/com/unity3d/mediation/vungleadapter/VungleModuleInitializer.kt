@@ -6,8 +6,6 @@ import androidx.startup.Initializer
 
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager
 
-import kotlin.collections.emptyList
-
 /**
  * androidx.startup calls create at app startup, which registers the Vungle provider with
  * MediationAdaptersManager.
@@ -24,7 +22,7 @@ class VungleModuleInitializer : Initializer<Unit> {
     /**
      * No dependencies are declared, so startup imposes no ordering on this initializer.
      */
-    override fun dependencies(): List<Class<out Initializer<*>?>?> {
-        return emptyList<Class<Initializer<Any>>>()
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return emptyList()
     }
 }
