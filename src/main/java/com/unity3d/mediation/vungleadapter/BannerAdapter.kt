@@ -33,7 +33,7 @@ class BannerAdapter(private val vungleAds: IVungleAds) : IMediationBannerAdapter
                 if (size.width >= AdConfig.AdSize.VUNGLE_MREC.width &&
                     size.height >= AdConfig.AdSize.VUNGLE_MREC.height
                 ) {
-                    return AdConfig.AdSize.VUNGLE_MREC
+                    AdConfig.AdSize.VUNGLE_MREC
                 } else null
             } else {
                 // Banner sizes are tried from largest to smallest, so the largest banner that fits
@@ -76,7 +76,7 @@ class BannerAdapter(private val vungleAds: IVungleAds) : IMediationBannerAdapter
         // getAdSourceView throw.
         val vungleAdSize: AdConfig.AdSize? = asVungleBannerSize(size)
         // Each created ad owns one banner instance, which destroy releases.
-        val vungleBannerAd: IVungleBannerAd = vungleAds!!.createBanner()
+        val vungleBannerAd: IVungleBannerAd = vungleAds.createBanner()
 
         return object : IMediationBannerAd {
             lateinit var listener: IMediationBannerListener

@@ -23,7 +23,7 @@ class VungleInitializationAdapter : IMediationInitializationAdapter {
         parameters: MediationAdapterConfiguration
     ) {
         val data: InitializationRequestData = InitializationRequestData.create(parameters)
-        val appId: CharSequence? = parameters.getAdapterParameter("appId")
+        val appId: String? = parameters.getAdapterParameter("appId")
         // A null or empty appId fails before the SDK is touched.
         if (appId == null || appId.length == 0) {
             listener.onFailed(
@@ -33,14 +33,14 @@ class VungleInitializationAdapter : IMediationInitializationAdapter {
             return
         }
         // An SDK that is already initialized is reported as ready without being initialized again.
-        if (vungleAds!!.isSdkInitialized()) {
+        if (vungleAds.isSdkInitialized()) {
             listener.onInitialized()
         } else {
             vungleAds.initialize(
                 context,
                 data,
                 object : IMediationInitializationListener {
-                    public override fun onInitialized() {
+                    override fun onInitialized() {
                         listener.onInitialized()
                     }
 
@@ -63,7 +63,7 @@ class VungleInitializationAdapter : IMediationInitializationAdapter {
     ) {
         // The token is fetched synchronously, and a null or empty token is reported as NO_TOKEN.
         val bidToken: String? = Vungle.getAvailableBidTokens(context)
-        if (bidToken == null || bidToken.length <= 0) listener.onHeaderBiddingTokenFailed(
+        if (bidToken == null || bidToken.isEmpty()) listener.onHeaderBiddingTokenFailed(
             HeaderBiddingTokenError.NO_TOKEN,
             "Vungle returned a null or empty token."
         ) else listener.onHeaderBiddingTokenReceived(bidToken)
