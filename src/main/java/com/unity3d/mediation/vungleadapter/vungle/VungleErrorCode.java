@@ -12,9 +12,9 @@ public abstract class VungleErrorCode {
 
     public static AdapterLoadError parseLoadError(VungleException vungleException) {
         switch (vungleException.getExceptionCode()) {
-            case 1:
+            case VungleException.NO_SERVE:
                 return AdapterLoadError.NO_FILL;
-            case 8:
+            case VungleException.OPERATION_ONGOING:
                 return AdapterLoadError.TOO_MANY_REQUESTS;
             default:
                 return AdapterLoadError.ADAPTER_AD_NETWORK_ERROR;
@@ -26,7 +26,7 @@ public abstract class VungleErrorCode {
      */
     public static AdapterShowError parseShowError(VungleException vungleException) {
         switch (vungleException.getExceptionCode()) {
-            case 1:
+            case VungleException.NO_SERVE:
             case 11:
             case 19:
             case 23:
