@@ -85,8 +85,8 @@ internal class AdColonyInitializationAdapter : IMediationInitializationAdapter {
         // empty.
         adColonyAds.ensureInitialization(context, cachedInitializationRequestData, null)
         AdColony.collectSignals(object: AdColonySignalsListener() {
-            override fun onSuccess(s: String) {
-                listener.onHeaderBiddingTokenReceived(s)
+            override fun onSuccess(signals: String) {
+                listener.onHeaderBiddingTokenReceived(signals)
             }
 
             override fun onFailure() {
