@@ -20,7 +20,7 @@ class BannerAdapter(
     /**
      * No-argument form that supplies a new AdColonyAds.
      */
-    @SuppressWarnings("unused")
+    @Suppress("unused")
     constructor() : this(
         AdColonyAds()
     )
